@@ -113,6 +113,7 @@ public class FlutterPushPlugin implements MethodChannel.MethodCallHandler {
         } else if (call.method.equals("getCurrentRom")) {
             result.success(jsonOf("rom", "" + UpsPushManager.getInstance(context).getmCurrentRom()));
         }else if(call.method.equals("scheduleCache")){
+            scheduleCache();
             result.success("scheduleCache");
         }else if(call.method.equals("setComplete")){
             // The flag must be set before scheduleCache, or every replayed event is dropped.

@@ -374,7 +374,7 @@ public class UpsPushManager {
                         if (isSet)
                             com.meizu.cloud.pushsdk.PushManager.subScribeTags(context, AppKeyConfig.MZ_APP_ID, AppKeyConfig.MZ_APP_KEY, com.meizu.cloud.pushsdk.PushManager.getPushId(context), tag);
                         else
-                            com.meizu.cloud.pushsdk.PushManager.unSubScribeAlias(context, AppKeyConfig.MZ_APP_ID, AppKeyConfig.MZ_APP_KEY, com.meizu.cloud.pushsdk.PushManager.getPushId(context), tag);
+                            com.meizu.cloud.pushsdk.PushManager.unSubScribeTags(context, AppKeyConfig.MZ_APP_ID, AppKeyConfig.MZ_APP_KEY, com.meizu.cloud.pushsdk.PushManager.getPushId(context), tag);
                     }
                 } else {
                     setJpushTags(isSet, tags);

@@ -1,0 +1,23 @@
+package com.huawei.hmf.tasks;
+
+/** Stand-in for Huawei's Task (HMS Core is not here): a finished task, failed when it holds an exception. */
+public class Task<T> {
+    private final Exception exception;
+
+    public Task(Exception exception) {
+        this.exception = exception;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+}

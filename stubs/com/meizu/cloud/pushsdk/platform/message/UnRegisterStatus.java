@@ -1,0 +1,5 @@
+package com.meizu.cloud.pushsdk.platform.message;
+
+/** Stand-in for Meizu's UnRegisterStatus (the SDK is not here): handed to the receiver; nothing is read from it. */
+public class UnRegisterStatus {
+}
