@@ -18,7 +18,7 @@ public final class KeptState {
     private KeptState() {
     }
 
-    public static SharedPreferences of(Context context, String sdk) {
+    private static SharedPreferences of(Context context, String sdk) {
         return context.getSharedPreferences("standin." + sdk, Context.MODE_PRIVATE);
     }
 

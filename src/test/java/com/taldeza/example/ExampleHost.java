@@ -41,40 +41,44 @@ public class ExampleHost {
                 continue;
             }
             System.out.println("> " + line.trim());
-            switch (step[0]) {
-                case "call":
-                    String[] call = step[1].split(" ", 3);
-                    Object answer = dart.call(call[0], call[1], call.length > 2 ? JSON.parse(call[2]) : null);
-                    System.out.println("< " + (answer == null ? "(no answer)" : answer));
-                    break;
-                case "device":
-                    ShadowBuild.setManufacturer(step[1]);
-                    ShadowBuild.setBrand(step[1]);
-                    break;
-                case "meta":
-                    String[] entry = step[1].split("=", 2);
-                    metaData.putString(entry[0], entry[1]);
-                    break;
-                case "install":
-                    PackageInfo app = new PackageInfo();
-                    app.packageName = step[1];
-                    packageManager.installPackage(app);
-                    break;
-                case "open":
-                case "open-uri":
-                    Intent intent = new Intent(dart.app, PushTransferActivity.class);
-                    if (step[0].equals("open")) {
-                        intent.putExtra("extra", step[1]);
-                    } else {
-                        intent.setData(Uri.parse(step[1]));
-                    }
-                    Robolectric.buildActivity(PushTransferActivity.class, intent).setup();
-                    DartSide.settle();
-                    Intent started = shadowOf(dart.app).getNextStartedActivity();
-                    System.out.println("< started " + (started == null ? "nothing" : started.getComponent().getClassName()));
-                    break;
-                default:
-                    System.out.println("< unknown step");
+            try {
+                switch (step[0]) {
+                    case "call":
+                        String[] call = step[1].split(" ", 3);
+                        Object answer = dart.call(call[0], call[1], call.length > 2 ? JSON.parse(call[2]) : null);
+                        System.out.println("< " + (answer == null ? "(no answer)" : answer));
+                        break;
+                    case "device":
+                        ShadowBuild.setManufacturer(step[1]);
+                        ShadowBuild.setBrand(step[1]);
+                        break;
+                    case "meta":
+                        String[] entry = step[1].split("=", 2);
+                        metaData.putString(entry[0], entry[1]);
+                        break;
+                    case "install":
+                        PackageInfo app = new PackageInfo();
+                        app.packageName = step[1];
+                        packageManager.installPackage(app);
+                        break;
+                    case "open":
+                    case "open-uri":
+                        Intent intent = new Intent(dart.app, PushTransferActivity.class);
+                        if (step[0].equals("open")) {
+                            intent.putExtra("extra", step[1]);
+                        } else {
+                            intent.setData(Uri.parse(step[1]));
+                        }
+                        Robolectric.buildActivity(PushTransferActivity.class, intent).setup();
+                        DartSide.settle();
+                        Intent started = shadowOf(dart.app).getNextStartedActivity();
+                        System.out.println("< started " + (started == null ? "nothing" : started.getComponent().getClassName()));
+                        break;
+                    default:
+                        System.out.println("< unknown step");
+                }
+            } catch (Exception e) {
+                System.out.println("< failed: " + e);
             }
             for (String received : dart.received) {
                 System.out.println("< to Dart: " + received);
