@@ -27,9 +27,9 @@ public class PushTransferActivity extends Activity {
             if(!TextUtils.isEmpty(extra)){
                 UpsPushManager.getInstance(getApplicationContext()).openNotification(extra);
             }
-            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        finish();
     }
 }

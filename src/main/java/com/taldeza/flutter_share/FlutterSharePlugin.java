@@ -55,7 +55,7 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
 
     if (call.method.equals("initializeConfig")) {
-      // All settings sit under the "android" argument. Without it the call does nothing.
+      // All settings sit under the "android" argument. Without it the call changes nothing.
       Map pmap = call.argument("android");
       if (pmap != null) {
         // Both flags must be present. A missing one makes the cast unbox null and throw.
@@ -93,6 +93,7 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
           PlatformConfig.setQQZone(QQKey,  QQSecret);
         }
       }
+      result.success(null);
 
     } else if (call.method.equals("openSharePannel")) {
 
@@ -150,6 +151,7 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
           setBackgroundAlpha(activity,(float)1);
         }
       });
+      result.success(null);
 
     } else if (call.method.equals("shareToPlatform")) {
       String type = (String)call.argument("type");

@@ -46,7 +46,7 @@ public class ExampleHost {
                     case "call":
                         String[] call = step[1].split(" ", 3);
                         Object answer = dart.call(call[0], call[1], call.length > 2 ? JSON.parse(call[2]) : null);
-                        System.out.println("< " + (answer == null ? "(no answer)" : answer));
+                        System.out.println("< " + answer);
                         break;
                     case "device":
                         ShadowBuild.setManufacturer(step[1]);

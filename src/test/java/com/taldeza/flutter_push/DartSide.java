@@ -56,10 +56,10 @@ public class DartSide implements BinaryMessenger, PluginRegistry.Registrar {
 
     /**
      * A Dart call. Answers the plugin's success value, "error CODE MESSAGE", "notImplemented", or
-     * null while the plugin has not answered.
+     * "no answer" while the plugin has not answered.
      */
     public Object call(String channel, String method, Object arguments) throws InterruptedException {
-        final Object[] answer = {null};
+        final Object[] answer = {"no answer"};
         handlers.get(channel).onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
             @Override
             public void success(Object result) {

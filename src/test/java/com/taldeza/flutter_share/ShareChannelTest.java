@@ -1,6 +1,7 @@
 package com.taldeza.flutter_share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,8 @@ public class ShareChannelTest {
     @Test
     public void sharesGoToConfiguredInstalledPlatforms() throws Exception {
         DartSide dart = new DartSide();
-        share(dart, "initializeConfig", "{android:{openWechat:true,openQQ:false,umeng_appkey:'k1',"
-                + "wechat_session_key:'w1',wechat_session_secret:'s1',qq_key:'q1',weibo_key:'b1',weibo_secret:'s2'}}");
+        assertNull(share(dart, "initializeConfig", "{android:{openWechat:true,openQQ:false,umeng_appkey:'k1',"
+                + "wechat_session_key:'w1',wechat_session_secret:'s1',qq_key:'q1',weibo_key:'b1',weibo_secret:'s2'}}"));
         assertEquals("k1", UMConfigure.sAppkey);
         for (String app : new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"}) {
             PackageInfo info = new PackageInfo();
@@ -55,7 +56,7 @@ public class ShareChannelTest {
     @Test
     public void sharePannelDimsTheWindowWhileOpen() throws Exception {
         DartSide dart = new DartSide();
-        share(dart, "openSharePannel", "{title:'t',share_url:'https://a.b/c'}");
+        assertNull(share(dart, "openSharePannel", "{title:'t',share_url:'https://a.b/c'}"));
         PopupWindow board = shadowOf(dart.app).getLatestPopupWindow();
         assertTrue(board.isShowing());
         ViewGroup entries = (ViewGroup) board.getContentView();
