@@ -14,7 +14,7 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(final MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null : new MethodCallHandler() {
+        messenger.setMessageHandler(name, new MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, Result result) {
                 try {
