@@ -105,10 +105,10 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
       config.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
       config.setIndicatorVisibility(false);
 
-      String title = (String)call.argument("title");
-      String shareDesc = (String)call.argument("share_desc");
-      String shareIcon = (String)call.argument("share_icon");
-      String shareUrl = (String)call.argument("share_url");
+      String title = call.argument("title");
+      String shareDesc = call.argument("share_desc");
+      String shareIcon = call.argument("share_icon");
+      String shareUrl = call.argument("share_url");
 
       UMWeb web = new UMWeb(shareUrl);
       if (!TextUtils.isEmpty(title)) {
@@ -125,7 +125,7 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
       shareAction.withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE ,SHARE_MEDIA.SINA).setCallback(new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-          setBackgroundAlpha(activity, (float)1);
+          setBackgroundAlpha(activity, 1);
 
         }
 
@@ -139,26 +139,26 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-          setBackgroundAlpha(activity, (float)1);
+          setBackgroundAlpha(activity, 1);
         }
       }).open(config);
       // Dims the window to half opacity while the board is open. Start, cancel and dismiss restore
       // full opacity.
-      setBackgroundAlpha(activity, (float)0.5);
+      setBackgroundAlpha(activity, 0.5f);
       config.setOnDismissListener(new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss(){
-          setBackgroundAlpha(activity,(float)1);
+          setBackgroundAlpha(activity,1);
         }
       });
       result.success(null);
 
     } else if (call.method.equals("shareToPlatform")) {
-      String type = (String)call.argument("type");
-      String title = (String)call.argument("title");
-      String url = (String)call.argument("url");
-      String icon = (String)call.argument("icon");
-      String desc = (String)call.argument("desc");
+      String type = call.argument("type");
+      String title = call.argument("title");
+      String url = call.argument("url");
+      String icon = call.argument("icon");
+      String desc = call.argument("desc");
       // A null platform throws, because switching on a null String is a NullPointerException.
       // Unknown values fall back to WeChat session.
       String platform = call.argument("platform");
@@ -212,7 +212,7 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
       // type must not be null. "image" shares Base64 bytes from "image". Any other value shares a
       // web link.
       if (type.equals("image")) {
-        String imageBase64 = (String)call.argument("image");
+        String imageBase64 = call.argument("image");
 
         byte[] bt = base64ToBytes(imageBase64);
         UMImage image = new UMImage(activity, bt);
