@@ -37,7 +37,7 @@ public class FlutterSharePlugin implements MethodChannel.MethodCallHandler {
 
     this.activity = activity;
     // Runtime permission requests exist only from API 23. 123 is the request code.
-    if (Build.VERSION.SDK_INT>=23) {
+    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
       ActivityCompat.requestPermissions(activity, new String[]{
               Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 123);
     }
