@@ -545,8 +545,8 @@ public class UpsPushManager {
         }
 
         @Override
-        public void onSetPushTime(int responseCode, String s) {
-            Log.e("SetPushTime", "code=" + responseCode + ",result:" + s);
+        public void onSetPushTime(int responseCode, String result) {
+            Log.e("SetPushTime", "code=" + responseCode + ",result:" + result);
         }
     };
 
@@ -561,8 +561,7 @@ public class UpsPushManager {
                 try {
                     //AppId在AppGallery Connect平台（开发者联盟）的“ 我的应用”中获取。
                     //第二个参数配置固定取值“HCM”，不可以填写其他值，否则会出现获取token异常。
-                    String token = null;
-                    token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
+                    String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
                     if (!TextUtils.isEmpty(token)) {
                         AppKeyConfig.HWTOKEN = token;
                         FlutterPushPlugin.instance.callBackPushToken("hwToken", token);

@@ -58,8 +58,8 @@ public class MiPushReceiver extends PushMessageReceiver {
         List<String> arguments = message.getCommandArguments();
         // Only a successful (code 0) register command carries the id, as its first argument.
         if ("register".equals(command) && message.getResultCode() == 0L) {
-            String mRegId = arguments.get(0);
-            FlutterPushPlugin.instance.callBackPushToken("xiaomiToken",mRegId);
+            String regId = arguments.get(0);
+            FlutterPushPlugin.instance.callBackPushToken("xiaomiToken",regId);
         }
     }
 
